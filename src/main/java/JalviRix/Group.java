@@ -2383,7 +2383,7 @@ public class Group extends Canvas
 		case 50: {
 			if (M.GameScreen == 3)
 			{
-				if (WorldofLevels < 3)
+				if (WorldofLevels < 2)
 				{
 					WorldofLevels++;
 				} else
