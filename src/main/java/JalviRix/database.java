@@ -102,7 +102,11 @@ public class database
 		{
 			byte[] data = value.getBytes();
 			RecordStore rs = RecordStore.openRecordStore(name, true);
-			rs.setRecord(id, data, 0, data.length);
+			// The host rewrites the whole store file on each setRecord: write only a real change.
+			if (!value.equals(new String(rs.getRecord(id))))
+			{
+				rs.setRecord(id, data, 0, data.length);
+			}
 			rs.closeRecordStore();
 		} catch (Exception e)
 		{

@@ -3,6 +3,8 @@ package JalviRix;
 import static JalviRix.Play.*;
 import static org.junit.Assert.*;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.Test;
 
 /**
@@ -55,6 +57,34 @@ public class RulesTest
 			table[slot - 1] = game.db.READ_Score(slot);
 		}
 		assertArrayEquals(new int[] { 900, 500, 400, 100, 0 }, table);
+	}
+
+	@Test
+	public void aScoreThatKeepsItsPlaceIsNotWrittenAgainEachFrame() throws Exception
+	{
+		menu(true);
+		playLevel(1);
+		throwAt(268, 154);
+		screen(M.GameWin);
+		touch(240, 183);
+		screen(M.GamePlay);
+		int version = scoreVersion();
+		int frame = game.Count4all;
+		waitFor(() -> game.Count4all > frame + 10);
+		assertEquals(version, scoreVersion());
+		assertEquals(500, game.db.READ_Score(1));
+	}
+
+	static int scoreVersion() throws Exception
+	{
+		RecordStore rs = RecordStore.openRecordStore(database.SCORE, false);
+		try
+		{
+			return rs.getVersion();
+		} finally
+		{
+			rs.closeRecordStore();
+		}
 	}
 
 	@Test
