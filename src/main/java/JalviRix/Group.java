@@ -2362,6 +2362,7 @@ public class Group extends Canvas
 						M.GameScreen = 14;
 						mGR.GameReset();
 						mGR.vx1 = -M.Normalspeed;
+						mGR.mScore = 0;
 
 					}
 				}

@@ -39,6 +39,21 @@ public class RulesTest
 	}
 
 	@Test
+	public void aLevelTouchedInTheLowerRowsStartsWithNoScore() throws Exception
+	{
+		menu(true);
+		step(() -> game.db.Updat_Level("5"));
+		playLevel(1);
+		throwAt(268, 154);
+		screen(M.GameWin);
+		touch(80, 183);
+		assertEquals(M.GameLevSel, M.GameScreen);
+		touch(80, 144);
+		assertEquals(5, game.mLevel);
+		assertEquals(0, game.mScore);
+	}
+
+	@Test
 	public void aNewScoreTakesItsPlaceInTheTable() throws Exception
 	{
 		menu(true);
