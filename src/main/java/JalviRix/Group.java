@@ -1218,7 +1218,6 @@ public class Group extends Canvas
 	void DrawGameoverOrComp(Graphics gl)
 	{
 
-		blink_img = 0;
 		Cnt++;
 		if (Cnt % 8 == 0)
 		{

@@ -78,7 +78,7 @@ public class M {
 	public static final int BlastSound = 5;
 	public static int key_R = 'r';
 	public static int key_T = 't';
-	public static int key_Y = 0xd4;
+	public static int key_Y = 'y';
 	public static int key_F = 'f';
 	public static int key_G = 'g';
 	public static int key_H = 'h';

@@ -192,7 +192,7 @@ public final class Main extends Canvas implements Runnable {
 				// A player that is already playing is released and rebuilt, so start() restarts
 				// the tune from the beginning. A loop count of -1 makes it repeat until stopped.
 				if (mPlayer[0] != null && mPlayer[0].getState() == Player.STARTED) {
-					mPlayer[0].deallocate();
+					mPlayer[0].close();
 					mPlayer[0] = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
 				}
 				mPlayer[0].setLoopCount(-1);
@@ -220,23 +220,23 @@ public final class Main extends Canvas implements Runnable {
 				// Any effect player that is still running is rebuilt before a new one starts. The
 				// background player in slot 0 is left running.
 				if (mPlayer[3] != null && mPlayer[3].getState() == Player.STARTED) {
-					mPlayer[3].deallocate();
+					mPlayer[3].close();
 					mPlayer[3] = Manager.createPlayer(getClass().getResourceAsStream("/gameover.mid"), "audio/midi");
 				}
 				if (mPlayer[2] != null && mPlayer[2].getState() == Player.STARTED) {
-					mPlayer[2].deallocate();
+					mPlayer[2].close();
 					mPlayer[2] = Manager.createPlayer(getClass().getResourceAsStream("/levelwin.mid"), "audio/midi");
 				}
 				if (mPlayer[4] != null && mPlayer[4].getState() == Player.STARTED) {
-					mPlayer[4].deallocate();
+					mPlayer[4].close();
 					mPlayer[4] = Manager.createPlayer(getClass().getResourceAsStream("/hit.mid"), "audio/midi");
 				}
 				if (mPlayer[5] != null && mPlayer[5].getState() == Player.STARTED) {
-					mPlayer[5].deallocate();
+					mPlayer[5].close();
 					mPlayer[5] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
 				}
 				if (mPlayer[1] != null && mPlayer[1].getState() == Player.STARTED) {
-					mPlayer[1].deallocate();
+					mPlayer[1].close();
 					mPlayer[1] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
 				}
 
@@ -911,7 +911,7 @@ public final class Main extends Canvas implements Runnable {
 			player[0].set(player[0].PosX, player[0].PosY, PlayerDx, PlayerDy, 0);
 			Opp[0].set(Opp[0].PosX, Opp[0].PosY, oppdx, oppdy, 1);
 			Opp[1].set(Opp[0].PosX - 2 * oppdx, Opp[0].PosY, oppdx, oppdy, 0);
-			Opp[1].set(Opp[0].PosX - 2 * oppdx, Opp[0].PosY, oppdx, oppdy, 0);
+			Opp[2].set(Opp[0].PosX - 4 * oppdx, Opp[0].PosY, oppdx, oppdy, 0);
 
 			break;
 		}
@@ -1684,8 +1684,8 @@ public final class Main extends Canvas implements Runnable {
 				// BgSound and SoundPlay play only while it is 0.
 				M.setValue = !M.setValue;
 				if (M.setValue) {
-					BgSound();
 					sound = 0;
+					BgSound();
 				} else {
 					BgStop();
 					sound = 1;

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import java.util.Random;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -123,7 +124,14 @@ public class JobsTest
 		key(SOFT_LEFT);
 		assertEquals(1, game.sound);
 		assertFalse(M.setValue);
-		key('*');
+		int[] state = new int[1];
+		step(() -> {
+			game.keyPressed(SOFT_LEFT);
+			game.keyReleased(SOFT_LEFT);
+			state[0] = game.mPlayer[0].getState();
+		});
+		assertEquals(0, game.sound);
+		assertEquals(Player.STARTED, state[0]);
 	}
 
 	@Test

@@ -8,8 +8,8 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
 /**
- * The rules that the jobs rest on: turns, scoring, unlocking, the high-score table, paging and
- * keys.
+ * The rules that the jobs rest on: turns, scoring, level layouts, unlocking, the high-score table,
+ * paging and keys.
  */
 public class RulesTest
 {
@@ -36,6 +36,14 @@ public class RulesTest
 		throwAt(268, 154);
 		screen(M.GameWin);
 		assertEquals(5, game.db.READ_LEVEL());
+	}
+
+	@Test
+	public void eachOpponentOfALevelStandsInTheRow() throws Exception
+	{
+		menu(true);
+		playLevel(16);
+		assertEquals(2 * game.Opp[1].x - game.Opp[0].x, game.Opp[2].x, 0);
 	}
 
 	@Test
