@@ -94,7 +94,7 @@ public class Group extends Canvas
 	{
 		switch (M.GameScreen)
 		{
-		case 0:
+		case M.GameLogo:
 			// Game Screen 0 is Logo Screen
 			gl.setColor(255, 255, 255);
 			gl.fillRect(0, 0, 320, 240);
@@ -102,49 +102,49 @@ public class Group extends Canvas
 			// The logo stays for 72 frames, counting Cnt 0..71, before the splash screen.
 			if (Cnt > 70)
 			{
-				M.GameScreen = 9;
+				M.GameScreen = M.GameSplash;
 				Cnt = 0;
 			}
 			Cnt++;
 			break;
-		case 1:
+		case M.GameMenu:
 			// Game Screen 1 is Main Menu Screen
-		case 17:
+		case M.Gameoption:
 			// Game Screen 17 is Options Menu Screen
 			DrawMenu(gl);
 			break;
-		case 2:
+		case M.GameHelp:
 			// Game Screen 2 is Main Meanu Help
-		case 10:
+		case M.GameAbtUs:
 			// Game Screen 10 is Main Menu About Us
-		case 11:
+		case M.GameHighScore:
 			// Game Screen 11 is Main Menu High Score
 			DrawHelpOrScore(gl);
 			break;
-		case 3:
+		case M.GameLevSel:
 			// Game Screen 3 is Show Game Levels Screen
 			DrawLevel(gl);
 			break;
-		case 4:
+		case M.GamePause:
 			// Game Screen 4 is Pause Screen
-		case 5:
+		case M.GameOver:
 			// Game Screen 5 is GameOver Screen
-		case 6:
+		case M.GameComplete:
 			// Game Screen 6 is Congrats Screen
-		case 7:
+		case M.GamePlay:
 			// Game Screen 7 is Game Play Screen
-		case 12:
+		case M.Going2GameOver:
 			// Game Screen 12 is All Players Killed
-		case 13:
+		case M.Going2GameWin:
 			// Game Screen 13 is Level Complete
-		case 14:
+		case M.GameStart:
 			// Game Screen 14 is Game Level Load Screen
-		case 15:
+		case M.GameWin:
 			// Game Screen 15 is Level Win Screen
-		case 16:
+		case M.GameGoingComplete:
 			// Game Screen 16 is All Levels Completed
 			DrawGamePlay(gl);
-			if (M.GameScreen == 7)
+			if (M.GameScreen == M.GamePlay)
 			{
 				for (int i = 0; i < mGR.mpower; i++)
 				{
@@ -152,12 +152,12 @@ public class Group extends Canvas
 				}
 			}
 			break;
-		case 9:
+		case M.GameSplash:
 			// Game Screen 9 is Splash Screen
 			drawImg(gl, mGR.mTexSplash, 0.0f, 0.0f);
 			if (Cnt > 70)
 			{
-				M.GameScreen = 1;
+				M.GameScreen = M.GameMenu;
 				Cnt = 0;
 			}
 			Cnt++;
@@ -185,7 +185,7 @@ public class Group extends Canvas
 	void DrawMenu(Graphics gl)
 	{
 		drawImg(gl, mGR.Img_menubg, 0.0f, 0.0f);
-		if (M.GameScreen == 17)
+		if (M.GameScreen == M.Gameoption)
 		{
 			drawImg(gl, mGR.pausetext, 0.10f, 0.0f);
 			drawImg(gl, mGR.Img_image[1], -0.55f, -0.3f);
@@ -194,7 +194,7 @@ public class Group extends Canvas
 			drawImg(gl, mGR.Img_image[0], -0.5f, -0.3f);
 		}
 
-		if (M.GameScreen == 17)
+		if (M.GameScreen == M.Gameoption)
 		{
 			drawImg(gl, mGR.Img_Btn, 0.3f, 0.15f);
 			drawImg(gl, mGR.mTexHelp, 0.3f, 0.15f);
@@ -266,15 +266,15 @@ public class Group extends Canvas
 		drawImg(gl, mGR.mTexMenuBg, 0.0f, 0.0f);
 		switch (M.GameScreen)
 		{
-		case 2: { // Help
+		case M.GameHelp: { // Help
 			drawImg(gl, mGR.mTexhelpTxt, 0.0f, 0.0f);
 			break;
 		}
-		case 10: { // AboutUs
+		case M.GameAbtUs: { // AboutUs
 			drawImg(gl, mGR.ImgAboutUsTxt, 0.0f, 0.0f);
 			break;
 		}
-		case 11: { // HighScore
+		case M.GameHighScore: { // HighScore
 			drawImg(gl, mGR.pausetext, 0.0f, 0.0f);
 			drawImg(gl, mGR.ImgHighScore, 0.0f, 0.0f);
 			int x = (150);
@@ -400,7 +400,7 @@ public class Group extends Canvas
 					{
 						// All players are killed
 						mGR.BgStop();
-						M.GameScreen = 12;
+						M.GameScreen = M.Going2GameOver;
 					}
 					break;
 				}
@@ -459,12 +459,12 @@ public class Group extends Canvas
 						if (mGR.mLevel < 30)
 						{
 							mGR.BgStop();
-							M.GameScreen = 13;
+							M.GameScreen = M.Going2GameWin;
 							updatelevel();
 						} else
 						{
 							mGR.BgStop();
-							M.GameScreen = 16;
+							M.GameScreen = M.GameGoingComplete;
 						}
 
 						mGR.mMenuSel = 1;
@@ -481,7 +481,7 @@ public class Group extends Canvas
 		// side 1 means the opponent throws next, because the player's ball was out. side 2 returns
 		// the turn to the player. A ball leaving upward only counts during play, which keeps the
 		// load screen from triggering it.
-		if (mGR.sBall[0].y > 240 && mGR.side == 0 && M.GameScreen != 14)
+		if (mGR.sBall[0].y > 240 && mGR.side == 0 && M.GameScreen != M.GameStart)
 		{
 			mGR.counter5 = 0;
 			if (mGR.setnewHit == 0)
@@ -494,7 +494,7 @@ public class Group extends Canvas
 				mGR.side = 2;
 			}
 		}
-		if (mGR.sBall[0].y < -10 && mGR.side == 0 && M.GameScreen == 7)
+		if (mGR.sBall[0].y < -10 && mGR.side == 0 && M.GameScreen == M.GamePlay)
 		{
 			mGR.counter5 = 0;
 			if (mGR.setnewHit == 0)
@@ -512,11 +512,11 @@ public class Group extends Canvas
 		if (mGR.mBack1X < (320 - mGR.mTotalLengh) || mGR.mBack1X > 0)
 		{
 
-			if (M.GameScreen == 14)
+			if (M.GameScreen == M.GameStart)
 			{
 				if (mGR.mBack1X > 0)
 				{
-					M.GameScreen = 7;
+					M.GameScreen = M.GamePlay;
 					mGR.vx1 = 0;
 				} else
 				{
@@ -556,7 +556,7 @@ public class Group extends Canvas
 				SetBall();
 			}
 		}
-		if (M.GameScreen == 12 && mGR.mBack1X > -100 && mGR.sBall[0].y == -100)
+		if (M.GameScreen == M.Going2GameOver && mGR.mBack1X > -100 && mGR.sBall[0].y == -100)
 		{
 			int result = 0;
 			for (int i = 0; i < mGR.mNoUser; i++)
@@ -570,11 +570,11 @@ public class Group extends Canvas
 			if (result == 0)
 				mGR.vx1 = -M.topspeed;
 		}
-		if (mGR.sBall[0].x < 0 && M.GameScreen == 7)
+		if (mGR.sBall[0].x < 0 && M.GameScreen == M.GamePlay)
 		{
 			SetBall();
 		}
-		if (M.GameScreen == 12 && mGR.mBack1X > (mGR.mTotalLengh))
+		if (M.GameScreen == M.Going2GameOver && mGR.mBack1X > (mGR.mTotalLengh))
 		{
 			mGR.vx1 = 0;
 		}
@@ -615,7 +615,7 @@ public class Group extends Canvas
 		UpdateDB();
 		// sound 0 means sound is on (M.setValue true). Music is stopped every frame on any other
 		// screen or when muted.
-		if (!(M.GameScreen == 7 && mGR.sound == 0))
+		if (!(M.GameScreen == M.GamePlay && mGR.sound == 0))
 		{
 			mGR.BgStop();
 		}
@@ -871,14 +871,14 @@ public class Group extends Canvas
 		mGR.vx1 = -mGR.sBall[0].vx;
 		// The opponent throw always starts with the view at the far right end.
 		mGR.mBack1X = 320 - mGR.mTotalLengh;
-		if (M.GameScreen == 13 || M.GameScreen == 16)
+		if (M.GameScreen == M.Going2GameWin || M.GameScreen == M.GameGoingComplete)
 		{
 			mGR.vx1 = M.topspeed;
 			mGR.sBall[0].reset();
 		}
 
 		mGR.killVy = -20;
-		if (M.GameScreen == 7)
+		if (M.GameScreen == M.GamePlay)
 		{
 			mGR.SoundPlay(4);
 		}
@@ -914,7 +914,7 @@ public class Group extends Canvas
 	void DrawGamePlay(Graphics gl)
 	{
 		// On the pause screen logic is frozen but the scene is still drawn behind the pause panel.
-		if (M.GameScreen != 4)
+		if (M.GameScreen != M.GamePause)
 		{
 			gameLogic();
 		}
@@ -1026,7 +1026,7 @@ public class Group extends Canvas
 		if (mGR.counter5 == 4)
 		{
 			mGR.counter5++;
-			if (!(M.GameScreen == 13 || M.GameScreen == 16))
+			if (!(M.GameScreen == M.Going2GameWin || M.GameScreen == M.GameGoingComplete))
 			{
 				if (mGR.side == 1)
 				{
@@ -1049,45 +1049,45 @@ public class Group extends Canvas
 
 		switch (M.GameScreen)
 		{
-		case 4:
+		case M.GamePause:
 			DrawPause(gl);
 			break;
-		case 5:
+		case M.GameOver:
 			DrawGameoverOrComp(gl);
 			break;
-		case 6:
+		case M.GameComplete:
 			DrawGameoverOrComp(gl);
 			break;
 		// All players dead: score is cleared and the game-over screen takes over in the same
 		// frame.
-		case 12: {
+		case M.Going2GameOver: {
 			mGR.mMenuSel = 1;
 			mGR.SoundPlay(3);
 			mGR.mScore =0;
-			M.GameScreen = 5;
+			M.GameScreen = M.GameOver;
 			break;
 		}
 
-		case 13:
-		case 16:
+		case M.Going2GameWin:
+		case M.GameGoingComplete:
 			mGR.SoundPlay(2);
-			if (M.GameScreen == 13)
+			if (M.GameScreen == M.Going2GameWin)
 			{
-				M.GameScreen = 15;
+				M.GameScreen = M.GameWin;
 				mGR.mMenuSel = 1;
 			} else
 			{
-				M.GameScreen = 6;
+				M.GameScreen = M.GameComplete;
 			}
 			break;
 
-		case 15:
+		case M.GameWin:
 			DrawLevelWin(gl);
 			break;
 		default:
 		}
 
-		if (M.GameScreen == 7)
+		if (M.GameScreen == M.GamePlay)
 		{
 			mGR.BgSound();
 			drawImg(gl, mGR.Img_icon[0], -0.2f, -0.72f);
@@ -1189,7 +1189,7 @@ public class Group extends Canvas
 			switch (mGR.mMenuSel)
 			{
 			case 1: {
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				break;
 			}
 			case 2: {
@@ -1202,7 +1202,7 @@ public class Group extends Canvas
 
 					mGR.mLevel += 1;
 					mGR.GameReset();
-					M.GameScreen = 14;
+					M.GameScreen = M.GameStart;
 				}
 				break;
 			}
@@ -1229,7 +1229,7 @@ public class Group extends Canvas
 		}
 
 		drawImg(gl, mGR.Img_menubg, 0.0f, 0.0f);
-		if (M.GameScreen == 5)
+		if (M.GameScreen == M.GameOver)
 		{
 
 			drawImg(gl, mGR.pausetext, 0.0f, 0.0f);
@@ -1242,7 +1242,7 @@ public class Group extends Canvas
 
 		float x;
 		// Game over shows Menu and Replay side by side. Congrats shows only Menu, centred.
-		if (M.GameScreen == 5)
+		if (M.GameScreen == M.GameOver)
 		{
 			x = -0.3f;
 		} else
@@ -1251,7 +1251,7 @@ public class Group extends Canvas
 		}
 		drawImg(gl, mGR.Img_icon[0], x, -0.53f);
 		drawImgScale(gl, mGR.Img_MenuBtn, 0.8f, x, -0.53f);
-		if (M.GameScreen == 5)
+		if (M.GameScreen == M.GameOver)
 		{
 			drawImg(gl, mGR.Img_icon[0], 0.30f, -0.53f);
 			drawImgScale(gl, mGR.Img_ReplayBtn, 0.8f, 0.30f, -0.53f);
@@ -1267,7 +1267,7 @@ public class Group extends Canvas
 			drawImg(gl, mGR.Img_MenuBtn, x, -0.53f);
 		} else if (mGR.mMenuSel == 2)
 		{
-			if (M.GameScreen == 5)
+			if (M.GameScreen == M.GameOver)
 			{
 				blink_img++;
 				if (blink_img % 2 == 0)
@@ -1283,7 +1283,7 @@ public class Group extends Canvas
 	boolean HandleGameOverOrComp(int event, int x, int y)
 	{
 		float x1;
-		if (M.GameScreen == 5)
+		if (M.GameScreen == M.GameOver)
 		{
 			x1 = -0.30f;
 		} else
@@ -1299,7 +1299,7 @@ public class Group extends Canvas
 			{
 				mGR.mMenuSel = 1;
 			}
-			if (M.GameScreen == 5)
+			if (M.GameScreen == M.GameOver)
 			{
 				if (CircRectsOverlap(XPos(0.30f), YPos(-0.53f), (mGR.mTexBack.getWidth() / 2),
 						(mGR.mTexBack.getHeight() / 2), x, y, 0.05f))
@@ -1315,11 +1315,11 @@ public class Group extends Canvas
 			if (CircRectsOverlap(XPos(x1), YPos(-0.53f), (mGR.mTexBack.getWidth() / 2), (mGR.mTexBack.getHeight() / 2),
 					x, y, 0.05f))
 			{
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 
 				mGR.StartCnt = 0;
 			}
-			if (M.GameScreen == 5)
+			if (M.GameScreen == M.GameOver)
 			{
 
 				if (CircRectsOverlap(XPos(0.30f), YPos(-0.53f), (mGR.mTexBack.getWidth() / 2),
@@ -1330,7 +1330,7 @@ public class Group extends Canvas
 						{
 							mGR.BgStop();
 						}
-						M.GameScreen = 14;
+						M.GameScreen = M.GameStart;
 						mGR.GameReset();
 						mGR.StartCnt = 0;
 					}
@@ -1351,45 +1351,45 @@ public class Group extends Canvas
 	{
 		switch (M.GameScreen)
 		{
-		case 1:
+		case M.GameMenu:
 			// Game Screen 1 is Main Menu Screen
-		case 17:
+		case M.Gameoption:
 			// Game Screen 17 is Options Menu Screen
 			HandleMenu(event, x, y);
 			break;
-		case 2:
+		case M.GameHelp:
 			// Game Screen 2 is Main Meanu Help
-		case 10:
+		case M.GameAbtUs:
 			// Game Screen 10 is Main Menu About Us
-		case 11:
+		case M.GameHighScore:
 			// Game Screen 11 is Main Menu High Score
 			HandleHelpOrScore(event, x, y);
 			break;
-		case 3:
+		case M.GameLevSel:
 			// Game Screen 3 is Show Game Levels Screen
 			HandleLevel(event, x, y);
 			HandleNextPrevLevel(event, x, y);
 			break;
-		case 4:
+		case M.GamePause:
 			// Game Screen 4 is Pause Screen
 			HandlePause(event, x, y);
 			break;
-		case 5:
+		case M.GameOver:
 			// Game Screen 5 is GameOver Screen
-		case 6:
+		case M.GameComplete:
 			// Game Screen 6 is Congrats Screen
 			HandleGameOverOrComp(event, x, y);
 			break;
-		case 7:
+		case M.GamePlay:
 			// Game Screen 7 is Game Play Screen
 			mGR.keycheck = true;
 			HandleGame(event, x, y);
 			break;
-		case 9:
+		case M.GameSplash:
 			// Game Screen 9 is Splash Screen
 			HandleSplash(event, x, y);
 			break;
-		case 15:
+		case M.GameWin:
 			// Game Screen 15 is Level Win Screen
 			HandleLevelComplete(event, x, y);
 			break;
@@ -1407,7 +1407,7 @@ public class Group extends Canvas
 	boolean HandleHelpOrScore(int event, int x, int y)
 	{
 
-		if (M.GameScreen == 11)
+		if (M.GameScreen == M.GameHighScore)
 		{
 			if (event == 1)
 			{
@@ -1425,7 +1425,7 @@ public class Group extends Canvas
 				if (CircRectsOverlap(XPos(0.88f), YPos(-0.80f), mGR.mTexBack.getWidth(), mGR.mTexBack.getHeight(), x, y,
 						0.05f)) // Close
 				{
-					M.GameScreen = 1;
+					M.GameScreen = M.GameMenu;
 				}
 				mGR.mMenuSel = 0;
 			}
@@ -1448,7 +1448,7 @@ public class Group extends Canvas
 				if (CircRectsOverlap(XPos(0.88f), YPos(-0.80f), mGR.mTexBack.getWidth(), mGR.mTexBack.getHeight(), x, y,
 						0.05f)) // Close
 				{
-					M.GameScreen = 17;
+					M.GameScreen = M.Gameoption;
 				}
 				mGR.mMenuSel = 0;
 			}
@@ -1462,7 +1462,7 @@ public class Group extends Canvas
 		float dx = (mGR.mTexNewGame.getWidth() / 2);
 		float dy = (mGR.mTexNewGame.getHeight() / 2);
 
-		if (M.GameScreen == 1)
+		if (M.GameScreen == M.GameMenu)
 		{
 			if (event == 1)
 			{
@@ -1498,15 +1498,15 @@ public class Group extends Canvas
 				switch (mGR.mMenuSel)
 				{
 				case 1: {
-					M.GameScreen = 3;
+					M.GameScreen = M.GameLevSel;
 					break;
 				}
 				case 2: {
-					M.GameScreen = 17;
+					M.GameScreen = M.Gameoption;
 					break;
 				}
 				case 3: {
-					M.GameScreen = 11;
+					M.GameScreen = M.GameHighScore;
 					break;
 				}
 				case 4: {
@@ -1563,17 +1563,17 @@ public class Group extends Canvas
 				{
 				case 1: {
 
-					M.GameScreen = 2;
+					M.GameScreen = M.GameHelp;
 					break;
 				}
 				case 2: {
 
-					M.GameScreen = 10;
+					M.GameScreen = M.GameAbtUs;
 					break;
 				}
 				case 3: {
 
-					M.GameScreen = 1;
+					M.GameScreen = M.GameMenu;
 					break;
 				}
 				default: {
@@ -1588,7 +1588,7 @@ public class Group extends Canvas
 
 	public void HandleMenuKey(int key, int gamekey)
 	{
-		if (M.GameScreen == 1)
+		if (M.GameScreen == M.GameMenu)
 		{
 			switch (gamekey)
 			{
@@ -1612,17 +1612,17 @@ public class Group extends Canvas
 				switch (mGR.mMenuSel)
 				{
 				case 1: {
-					M.GameScreen = 3;
+					M.GameScreen = M.GameLevSel;
 					mGR.mMenuSel = 1;
 					break;
 				}
 				case 2: {
-					M.GameScreen = 17;
+					M.GameScreen = M.Gameoption;
 					mGR.mMenuSel = 1;
 					break;
 				}
 				case 3: {
-					M.GameScreen = 11;
+					M.GameScreen = M.GameHighScore;
 					break;
 				}
 				case 4: {
@@ -1677,12 +1677,12 @@ public class Group extends Canvas
 				switch (mGR.mMenuSel)
 				{
 				case 1: {
-					M.GameScreen = 2;
+					M.GameScreen = M.GameHelp;
 					mGR.mMenuSel = 0;
 					break;
 				}
 				case 2: {
-					M.GameScreen = 10;
+					M.GameScreen = M.GameAbtUs;
 					break;
 				}
 
@@ -1725,14 +1725,14 @@ public class Group extends Canvas
 			switch (mGR.mMenuSel)
 			{
 			case 1: {
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				mGR.StartCnt = 0;
 				mGR.mMenuSel = 1;
 				return;
 			}
 			case 2: {
 				{
-					M.GameScreen = 14;
+					M.GameScreen = M.GameStart;
 
 					mGR.GameReset();
 					mGR.StartCnt = 0;
@@ -1760,7 +1760,7 @@ public class Group extends Canvas
 			{
 			case 1: {
 				mGR.mMenuSel = 1;
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				mGR.StartCnt = 0;
 				return;
 			}
@@ -1801,7 +1801,7 @@ public class Group extends Canvas
 			switch (mGR.mMenuSel)
 			{
 			case 1: {
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				mGR.mMenuSel = 1;
 				return;
 			}
@@ -1810,7 +1810,7 @@ public class Group extends Canvas
 
 				if (mGR.mLevel < 30)
 				{
-					M.GameScreen = 14;
+					M.GameScreen = M.GameStart;
 					mGR.mLevel += 1;
 					mGR.GameReset();
 				}
@@ -1852,7 +1852,7 @@ public class Group extends Canvas
 			switch (mGR.mMenuSel)
 			{
 			case 1: {
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				mGR.StartCnt = 0;
 				mGR.mMenuSel = 0;
 				return;
@@ -1863,7 +1863,7 @@ public class Group extends Canvas
 				{
 					mGR.BgStop();
 				}
-				M.GameScreen = 7;
+				M.GameScreen = M.GamePlay;
 				return;
 			}
 
@@ -1918,7 +1918,7 @@ public class Group extends Canvas
 				break;
 			}
 			case 2: {
-				M.GameScreen = 4;
+				M.GameScreen = M.GamePause;
 			}
 			}
 
@@ -2043,7 +2043,7 @@ public class Group extends Canvas
 		{
 			if (mGR.mMenuSel == 1)
 			{
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 
 			} else if (mGR.mMenuSel == 2)
 			{
@@ -2054,7 +2054,7 @@ public class Group extends Canvas
 				{
 					mGR.sound = 1;
 				}
-				M.GameScreen = 7;
+				M.GameScreen = M.GamePlay;
 			}
 		}
 
@@ -2229,7 +2229,7 @@ public class Group extends Canvas
 
 	boolean HandleNextPrevLevel(int event, int x, int y)
 	{
-		if (M.GameScreen == 3)
+		if (M.GameScreen == M.GameLevSel)
 		{
 			if (event == 1)
 			{
@@ -2327,7 +2327,7 @@ public class Group extends Canvas
 			if (CircRectsOverlap(XPos((0.88f)), YPos((-0.80f)), mGR.mTexBack.getWidth(), mGR.mTexBack.getHeight(), x, y,
 					0.05f)) // Close
 			{
-				M.GameScreen = 1;
+				M.GameScreen = M.GameMenu;
 			}
 
 			for (int i = 0; i < 4; i++)
@@ -2341,7 +2341,7 @@ public class Group extends Canvas
 					{
 						mGR.mLevel = (i + 1) + (WorldofLevels * 10);
 
-						M.GameScreen = 14;
+						M.GameScreen = M.GameStart;
 						mGR.GameReset();
 						mGR.vx1 = -M.Normalspeed;
 						mGR.mScore = 0;
@@ -2358,7 +2358,7 @@ public class Group extends Canvas
 					if (Levx >= (i + 5) + (WorldofLevels * 10))
 					{
 						mGR.mLevel = (i + 5) + (WorldofLevels * 10);
-						M.GameScreen = 14;
+						M.GameScreen = M.GameStart;
 						mGR.GameReset();
 						mGR.vx1 = -M.Normalspeed;
 						mGR.mScore = 0;
@@ -2381,7 +2381,7 @@ public class Group extends Canvas
 		switch (key)
 		{
 		case 50: {
-			if (M.GameScreen == 3)
+			if (M.GameScreen == M.GameLevSel)
 			{
 				if (WorldofLevels < 2)
 				{
@@ -2408,7 +2408,7 @@ public class Group extends Canvas
 			if (mGR.UnlockNo >= (LevSel + 1))
 			{
 				mGR.mLevel = LevSel + 1;
-				M.GameScreen = 14;
+				M.GameScreen = M.GameStart;
 				mGR.mScore = 0;
 				mGR.GameReset();
 				mGR.vx1 = -30;
@@ -2428,7 +2428,7 @@ public class Group extends Canvas
 			break;
 		}
 		case 56: {
-			if (M.GameScreen == 3)
+			if (M.GameScreen == M.GameLevSel)
 			{
 				if (WorldofLevels > 0)
 				{
@@ -2474,7 +2474,7 @@ public class Group extends Canvas
 			if (mGR.UnlockNo >= (LevSel + 1))
 			{
 				mGR.mLevel = LevSel + 1;
-				M.GameScreen = 14;
+				M.GameScreen = M.GameStart;
 				mGR.mScore = 0;
 				mGR.GameReset();
 				mGR.vx1 = -30;
@@ -2788,7 +2788,7 @@ public class Group extends Canvas
 		// '#' pauses the game and '*' toggles sound.
 		if (key == 35)
 		{
-			M.GameScreen = 4;
+			M.GameScreen = M.GamePause;
 			mGR.mMenuSel = 1;
 		}
 		if (key == 42)
@@ -2976,13 +2976,13 @@ public class Group extends Canvas
 		for (int i = 0; i < strs.length(); i++)
 		{
 			int k = strs.charAt(i);
-			if (M.GameScreen == 3)
+			if (M.GameScreen == M.GameLevSel)
 			{
 				g.drawRegion(mGR.Img_Font2, (k - 48) * mGR.Img_Font2.getWidth() / 10, 0,
 						(mGR.Img_Font2.getWidth() / 10), mGR.Img_Font2.getHeight(), 0,
 						x + i * (mGR.Img_Font2.getWidth() - 5) / 10, y, 3);
 			}
-			if (M.GameScreen == 11)
+			if (M.GameScreen == M.GameHighScore)
 			{
 				g.drawRegion(mGR.Img_Font, (k - 48) * mGR.Img_Font.getWidth() / 10, 0,
 						(mGR.Img_Font.getWidth() / 10), mGR.Img_Font.getHeight(), 0,

@@ -262,7 +262,7 @@ public final class Main extends Canvas implements Runnable {
 		setFullScreenMode(true);
 		TX = getWidth();
 		TY = getHeight();
-		M.GameScreen = 0;
+		M.GameScreen = M.GameLogo;
 		try {
 			root = new Group(this);
 			init();
@@ -1410,7 +1410,7 @@ public final class Main extends Canvas implements Runnable {
 		root.keyValue = key;
 		
 		switch (M.GameScreen) {
-		case 7: {
+		case M.GamePlay: {
 			// Only the in-game screen 7 reacts to key release, and it goes to HandleGamekey2.
 			// Press and repeat use HandleGamekey and HandleGamekey1 instead.
 			root.HandleGamekey2(key, gameKey);
@@ -1500,7 +1500,7 @@ public final class Main extends Canvas implements Runnable {
 		root.keyValue = key;
 
 		switch (M.GameScreen) {
-		case 7: {
+		case M.GamePlay: {
 			root.HandleGamekey1(key, gameKey);
 			break;
 		}
@@ -1596,33 +1596,33 @@ public final class Main extends Canvas implements Runnable {
 		root.keyValue = key;
 
 		switch (M.GameScreen) {
-		case 3: {
+		case M.GameLevSel: {
 			root.HandleLevelKey(key, gameKey);
 			break;
 		}
-		case 1:
-		case 17: {
+		case M.GameMenu:
+		case M.Gameoption: {
 			root.HandleMenuKey(key, gameKey);
 			break;
 		}
-		case 7: {
+		case M.GamePlay: {
 			keycheck = false;
 			root.HandleGamekey(key, gameKey);
 			break;
 		}
-		case 5: {
+		case M.GameOver: {
 			root.gameoverkey(key, gameKey);
 			break;
 		}
-		case 6: {
+		case M.GameComplete: {
 			root.Gamecompletekey(key, gameKey);
 			break;
 		}
-		case 15: {
+		case M.GameWin: {
 			root.gamewinkey(key, gameKey);
 			break;
 		}
-		case 4: {
+		case M.GamePause: {
 			root.pausekeyhandle(key, gameKey);
 			break;
 		}
@@ -1633,39 +1633,39 @@ public final class Main extends Canvas implements Runnable {
 		if (key == -7)// right soft key
 		{
 			switch (M.GameScreen) {
-			case 2:
-			case 10: {
-				M.GameScreen = 17;
+			case M.GameHelp:
+			case M.GameAbtUs: {
+				M.GameScreen = M.Gameoption;
 				mMenuSel = 1;
 				break;
 
 			}
-			case 3:
-			case 11:
-			case 17: {
-				M.GameScreen = 1;
+			case M.GameLevSel:
+			case M.GameHighScore:
+			case M.Gameoption: {
+				M.GameScreen = M.GameMenu;
 				mMenuSel = 1;
 				break;
 			}
 
-			case 12: {
-				M.GameScreen = 3;
+			case M.Going2GameOver: {
+				M.GameScreen = M.GameLevSel;
 				StartCnt = 0;
 				break;
 			}
 
 			// The right soft key in game stops the music and switches to pause screen 4.
-			case 7: {
+			case M.GamePlay: {
 				mMenuSel = 1;
 
 				BgStop();
-				M.GameScreen = 4;
+				M.GameScreen = M.GamePause;
 				break;
 			}
 
-			case 13: {
+			case M.Going2GameWin: {
 				mMenuSel = 0;
-				M.GameScreen = 3;
+				M.GameScreen = M.GameLevSel;
 				root.LevSel = 0;
 				break;
 			}
@@ -1679,7 +1679,7 @@ public final class Main extends Canvas implements Runnable {
 		if (key == -6)// left soft key
 		{
 			switch (M.GameScreen) {
-			case 7: {
+			case M.GamePlay: {
 				// On the game screen the left soft key toggles music. sound 0 means sound on, and
 				// BgSound and SoundPlay play only while it is 0.
 				M.setValue = !M.setValue;
@@ -1692,13 +1692,13 @@ public final class Main extends Canvas implements Runnable {
 				}
 				break;
 			}
-			case 13: {
+			case M.Going2GameWin: {
 				// The level is capped at 30 because ResetLevel sets up only levels 1 to 30. Any
 				// other value falls to its default branch and leaves the previous counts and
 				// positions in place.
 				if (mLevel < 30) {
 					mLevel++;
-					M.GameScreen = 14;
+					M.GameScreen = M.GameStart;
 					GameReset();
 				}
 				break;
