@@ -346,7 +346,7 @@ public class Group extends Canvas
 		// zero it, so a parked ball does not fall.
 		if (mGR.mSpeed != 0)
 		{
-			mGR.sBall[0].vy += 0.9f;
+			mGR.sBall[0].vy += M.gravity;
 		}
 		// The trail is recorded only while the ball moves right, meaning the player's throw. Index
 		// 0 is the launch point set in ballThrought, and any leftward or stopped ball clears the
@@ -382,7 +382,7 @@ public class Group extends Canvas
 					mGR.sBall[0].y = -100;
 					mGR.sBall[0].vy = 0;
 					mGR.player[i].isKill++;
-					mGR.SoundPlay(5);
+					mGR.SoundPlay(M.BlastSound);
 
 					// Reuses i for the survivor search and then breaks, so at most one player is
 					// hit per frame. The highest-index living player becomes the next shooter.
@@ -429,7 +429,7 @@ public class Group extends Canvas
 					mGR.sBall[0].y = -100;
 					mGR.sBall[0].vy = 0;
 					mGR.Opp[i].isKill++;
-					mGR.SoundPlay(5);
+					mGR.SoundPlay(M.BlastSound);
 
 					for (i = mGR.mNoOpp - 1; i >= 0; i--)
 					{
@@ -645,7 +645,7 @@ public class Group extends Canvas
 	 */
 	void ballThroughtKey1(float ang, float speed)
 	{
-		mGR.SoundPlay(4);
+		mGR.SoundPlay(M.HitSound);
 		mGR.sBall[0].vx = (float) (speed * Math.cos(ang));
 		mGR.sBall[0].vy = (float) (speed * Math.sin(ang));
 		mGR.mSpeed = 10;
@@ -734,7 +734,7 @@ public class Group extends Canvas
 
 		mGR.killVy = -30;
 		mGR.objno = mGR.mRand.nextInt(mGR.Img_Bomb.length);
-		mGR.SoundPlay(4);
+		mGR.SoundPlay(M.HitSound);
 
 	}
 
@@ -790,7 +790,7 @@ public class Group extends Canvas
 		mGR.dot1x[0] = centerX - sx;
 		mGR.dot1y[0] = centerY - sy;
 
-		mGR.dot1vy += 0.9f;
+		mGR.dot1vy += M.gravity;
 		if (!mGR.keycheck)
 		{
 			mGR.PathDis = 15;
@@ -800,7 +800,7 @@ public class Group extends Canvas
 			mGR.dot1x[i] = mGR.dot1x[i - 1] + mGR.dot1vx;
 			mGR.dot1y[i] = mGR.dot1y[i - 1] + mGR.dot1vy;
 
-			mGR.dot1vy += 0.9f;
+			mGR.dot1vy += M.gravity;
 		}
 
 	}
@@ -880,7 +880,7 @@ public class Group extends Canvas
 		mGR.killVy = -20;
 		if (M.GameScreen == M.GamePlay)
 		{
-			mGR.SoundPlay(4);
+			mGR.SoundPlay(M.HitSound);
 		}
 	}
 
@@ -1062,7 +1062,7 @@ public class Group extends Canvas
 		// frame.
 		case M.Going2GameOver: {
 			mGR.mMenuSel = 1;
-			mGR.SoundPlay(3);
+			mGR.SoundPlay(M.OverSound);
 			mGR.mScore =0;
 			M.GameScreen = M.GameOver;
 			break;
@@ -1070,7 +1070,7 @@ public class Group extends Canvas
 
 		case M.Going2GameWin:
 		case M.GameGoingComplete:
-			mGR.SoundPlay(2);
+			mGR.SoundPlay(M.LevelWinSound);
 			if (M.GameScreen == M.Going2GameWin)
 			{
 				M.GameScreen = M.GameWin;
@@ -2411,7 +2411,7 @@ public class Group extends Canvas
 				M.GameScreen = M.GameStart;
 				mGR.mScore = 0;
 				mGR.GameReset();
-				mGR.vx1 = -30;
+				mGR.vx1 = -M.topspeed;
 
 			}
 			break;
@@ -2477,7 +2477,7 @@ public class Group extends Canvas
 				M.GameScreen = M.GameStart;
 				mGR.mScore = 0;
 				mGR.GameReset();
-				mGR.vx1 = -30;
+				mGR.vx1 = -M.topspeed;
 
 			}
 			break;

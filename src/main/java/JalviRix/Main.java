@@ -173,11 +173,11 @@ public final class Main extends Canvas implements Runnable {
 	public void LoadSound() {
 		try {
 			mPlayer = new Player[6];
-			mPlayer[0] = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
-			mPlayer[2] = Manager.createPlayer(getClass().getResourceAsStream("/levelwin.mid"), "audio/midi");
-			mPlayer[5] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
-			mPlayer[3] = Manager.createPlayer(getClass().getResourceAsStream("/gameover.mid"), "audio/midi");
-			mPlayer[4] = Manager.createPlayer(getClass().getResourceAsStream("/hit.mid"), "audio/midi");
+			mPlayer[M.BgSound] = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
+			mPlayer[M.LevelWinSound] = Manager.createPlayer(getClass().getResourceAsStream("/levelwin.mid"), "audio/midi");
+			mPlayer[M.BlastSound] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
+			mPlayer[M.OverSound] = Manager.createPlayer(getClass().getResourceAsStream("/gameover.mid"), "audio/midi");
+			mPlayer[M.HitSound] = Manager.createPlayer(getClass().getResourceAsStream("/hit.mid"), "audio/midi");
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -191,12 +191,12 @@ public final class Main extends Canvas implements Runnable {
 			if (sound == 0) {
 				// A player that is already playing is released and rebuilt, so start() restarts
 				// the tune from the beginning. A loop count of -1 makes it repeat until stopped.
-				if (mPlayer[0] != null && mPlayer[0].getState() == Player.STARTED) {
-					mPlayer[0].close();
-					mPlayer[0] = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
+				if (mPlayer[M.BgSound] != null && mPlayer[M.BgSound].getState() == Player.STARTED) {
+					mPlayer[M.BgSound].close();
+					mPlayer[M.BgSound] = Manager.createPlayer(getClass().getResourceAsStream("/bg.mid"), "audio/midi");
 				}
-				mPlayer[0].setLoopCount(-1);
-				mPlayer[0].start();
+				mPlayer[M.BgSound].setLoopCount(-1);
+				mPlayer[M.BgSound].start();
 			}
 		} catch (Exception ex) {
 
@@ -206,7 +206,7 @@ public final class Main extends Canvas implements Runnable {
 
 	void BgStop() {
 		try {
-			mPlayer[0].stop();
+			mPlayer[M.BgSound].stop();
 
 		} catch (Exception e) {
 		}
@@ -219,25 +219,25 @@ public final class Main extends Canvas implements Runnable {
 			if (sound == 0) {
 				// Any effect player that is still running is rebuilt before a new one starts. The
 				// background player in slot 0 is left running.
-				if (mPlayer[3] != null && mPlayer[3].getState() == Player.STARTED) {
-					mPlayer[3].close();
-					mPlayer[3] = Manager.createPlayer(getClass().getResourceAsStream("/gameover.mid"), "audio/midi");
+				if (mPlayer[M.OverSound] != null && mPlayer[M.OverSound].getState() == Player.STARTED) {
+					mPlayer[M.OverSound].close();
+					mPlayer[M.OverSound] = Manager.createPlayer(getClass().getResourceAsStream("/gameover.mid"), "audio/midi");
 				}
-				if (mPlayer[2] != null && mPlayer[2].getState() == Player.STARTED) {
-					mPlayer[2].close();
-					mPlayer[2] = Manager.createPlayer(getClass().getResourceAsStream("/levelwin.mid"), "audio/midi");
+				if (mPlayer[M.LevelWinSound] != null && mPlayer[M.LevelWinSound].getState() == Player.STARTED) {
+					mPlayer[M.LevelWinSound].close();
+					mPlayer[M.LevelWinSound] = Manager.createPlayer(getClass().getResourceAsStream("/levelwin.mid"), "audio/midi");
 				}
-				if (mPlayer[4] != null && mPlayer[4].getState() == Player.STARTED) {
-					mPlayer[4].close();
-					mPlayer[4] = Manager.createPlayer(getClass().getResourceAsStream("/hit.mid"), "audio/midi");
+				if (mPlayer[M.HitSound] != null && mPlayer[M.HitSound].getState() == Player.STARTED) {
+					mPlayer[M.HitSound].close();
+					mPlayer[M.HitSound] = Manager.createPlayer(getClass().getResourceAsStream("/hit.mid"), "audio/midi");
 				}
-				if (mPlayer[5] != null && mPlayer[5].getState() == Player.STARTED) {
-					mPlayer[5].close();
-					mPlayer[5] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
+				if (mPlayer[M.BlastSound] != null && mPlayer[M.BlastSound].getState() == Player.STARTED) {
+					mPlayer[M.BlastSound].close();
+					mPlayer[M.BlastSound] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
 				}
-				if (mPlayer[1] != null && mPlayer[1].getState() == Player.STARTED) {
-					mPlayer[1].close();
-					mPlayer[1] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
+				if (mPlayer[M.ClickSound] != null && mPlayer[M.ClickSound].getState() == Player.STARTED) {
+					mPlayer[M.ClickSound].close();
+					mPlayer[M.ClickSound] = Manager.createPlayer(getClass().getResourceAsStream("/blast.mid"), "audio/midi");
 				}
 
 				// With sound off, only the requested player is stopped.
