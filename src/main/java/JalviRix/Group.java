@@ -1594,21 +1594,21 @@ public class Group extends Canvas
 			{
 
 			// Game keys: 1 is UP, 6 is DOWN and 8 is FIRE. Selection wraps between 1 and 4.
-			case 1: {
+			case Canvas.UP: {
 				if (mGR.mMenuSel != 1)
 					mGR.mMenuSel--;
 				else
 					mGR.mMenuSel = 4;
 				break;
 			}
-			case 6: {
+			case Canvas.DOWN: {
 				if (mGR.mMenuSel != 4)
 					mGR.mMenuSel++;
 				else
 					mGR.mMenuSel = 1;
 				break;
 			}
-			case 8: {
+			case Canvas.FIRE: {
 				switch (mGR.mMenuSel)
 				{
 				case 1: {
@@ -1659,21 +1659,21 @@ public class Group extends Canvas
 			switch (gamekey)
 			{
 
-			case 1: {
+			case Canvas.UP: {
 				if (mGR.mMenuSel != 1)
 					mGR.mMenuSel--;
 				else
 					mGR.mMenuSel = 2;
 				break;
 			}
-			case 6: {
+			case Canvas.DOWN: {
 				if (mGR.mMenuSel != 2)
 					mGR.mMenuSel++;
 				else
 					mGR.mMenuSel = 1;
 				break;
 			}
-			case 8: {
+			case Canvas.FIRE: {
 				switch (mGR.mMenuSel)
 				{
 				case 1: {
@@ -1703,7 +1703,7 @@ public class Group extends Canvas
 		switch (gamekey)
 		{
 		// LEFT (2) and RIGHT (5) toggle the selection between 1 and 2.
-		case 2: {
+		case Canvas.LEFT: {
 
 			if (mGR.mMenuSel != 1)
 				mGR.mMenuSel--;
@@ -1712,7 +1712,7 @@ public class Group extends Canvas
 
 			break;
 		}
-		case 5: {
+		case Canvas.RIGHT: {
 
 			if (mGR.mMenuSel != 2)
 				mGR.mMenuSel++;
@@ -1721,7 +1721,7 @@ public class Group extends Canvas
 
 			break;
 		}
-		case 8: {
+		case Canvas.FIRE: {
 			switch (mGR.mMenuSel)
 			{
 			case 1: {
@@ -1755,7 +1755,7 @@ public class Group extends Canvas
 		switch (gamekey)
 		{
 
-		case 8: {
+		case Canvas.FIRE: {
 			switch (mGR.mMenuSel)
 			{
 			case 1: {
@@ -1779,7 +1779,7 @@ public class Group extends Canvas
 
 		switch (gamekey)
 		{
-		case 2: {
+		case Canvas.LEFT: {
 
 			if (mGR.mMenuSel != 1)
 				mGR.mMenuSel--;
@@ -1788,7 +1788,7 @@ public class Group extends Canvas
 
 			break;
 		}
-		case 5: {
+		case Canvas.RIGHT: {
 
 			if (mGR.mMenuSel != 2)
 				mGR.mMenuSel++;
@@ -1797,7 +1797,7 @@ public class Group extends Canvas
 
 			break;
 		}
-		case 8: {
+		case Canvas.FIRE: {
 			switch (mGR.mMenuSel)
 			{
 			case 1: {
@@ -1830,7 +1830,7 @@ public class Group extends Canvas
 	{
 		switch (gamekey)
 		{
-		case 2: {
+		case Canvas.LEFT: {
 
 			if (mGR.mMenuSel != 1)
 				mGR.mMenuSel--;
@@ -1839,7 +1839,7 @@ public class Group extends Canvas
 
 			break;
 		}
-		case 5: {
+		case Canvas.RIGHT: {
 
 			if (mGR.mMenuSel != 2)
 				mGR.mMenuSel++;
@@ -1848,7 +1848,7 @@ public class Group extends Canvas
 
 			break;
 		}
-		case 8: {
+		case Canvas.FIRE: {
 			switch (mGR.mMenuSel)
 			{
 			case 1: {
@@ -2380,7 +2380,7 @@ public class Group extends Canvas
 		// selection, and '5' starts the level. LevSel stays within page * 10 .. page * 10 + 9.
 		switch (key)
 		{
-		case 50: {
+		case Canvas.KEY_NUM2: {
 			if (M.GameScreen == M.GameLevSel)
 			{
 				if (WorldofLevels < 2)
@@ -2393,7 +2393,7 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 52: {
+		case Canvas.KEY_NUM4: {
 			if (LevSel != 0 + (WorldofLevels * 10))
 			{
 				LevSel--;
@@ -2404,7 +2404,7 @@ public class Group extends Canvas
 
 			break;
 		}
-		case 53: {
+		case Canvas.KEY_NUM5: {
 			if (mGR.UnlockNo >= (LevSel + 1))
 			{
 				mGR.mLevel = LevSel + 1;
@@ -2416,7 +2416,7 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 54: {
+		case Canvas.KEY_NUM6: {
 			if (LevSel != 9 + (WorldofLevels * 10))
 			{
 				LevSel++;
@@ -2427,7 +2427,7 @@ public class Group extends Canvas
 
 			break;
 		}
-		case 56: {
+		case Canvas.KEY_NUM8: {
 			if (M.GameScreen == M.GameLevSel)
 			{
 				if (WorldofLevels > 0)
@@ -2447,7 +2447,7 @@ public class Group extends Canvas
 
 		switch (gamekey)
 		{
-		case 2: {
+		case Canvas.LEFT: {
 
 			if (LevSel != 0 + (WorldofLevels * 10))
 			{
@@ -2459,7 +2459,7 @@ public class Group extends Canvas
 
 			break;
 		}
-		case 5: {
+		case Canvas.RIGHT: {
 
 			if (LevSel != 9 + (WorldofLevels * 10))
 			{
@@ -2470,7 +2470,7 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 8: {
+		case Canvas.FIRE: {
 			if (mGR.UnlockNo >= (LevSel + 1))
 			{
 				mGR.mLevel = LevSel + 1;
@@ -2497,17 +2497,17 @@ public class Group extends Canvas
 		switch (key)
 		{
 
-		case 50: {
+		case Canvas.KEY_NUM2: {
 			mGR.mUP = false;
 			mGR.mDown = false;
 			break;
 		}
-		case 52: {
+		case Canvas.KEY_NUM4: {
 			mGR.mUP = false;
 			mGR.mDown = false;
 			break;
 		}
-		case 53: {
+		case Canvas.KEY_NUM5: {
 			mGR.mUP = false;
 			mGR.mDown = false;
 			if ((mGR.mpower > 1) && !mGR.isOppChance)
@@ -2522,12 +2522,12 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 54: {
+		case Canvas.KEY_NUM6: {
 			mGR.mUP = false;
 			mGR.mDown = false;
 			break;
 		}
-		case 56: {
+		case Canvas.KEY_NUM8: {
 			mGR.mUP = false;
 			mGR.mDown = false;
 			break;
@@ -2538,27 +2538,27 @@ public class Group extends Canvas
 		}
 		switch (gamekey)
 		{
-		case 1: {
+		case Canvas.UP: {
 			mGR.mUP = false;
 			mGR.mDown = false;
 			break;
 		}
-		case 2: {
+		case Canvas.LEFT: {
 			mGR.mUP = false;
 			mGR.mDown = false;
 			break;
 		}
-		case 5: {
+		case Canvas.RIGHT: {
 			mGR.mUP = false;
 			mGR.mDown = false;
 			break;
 		}
-		case 6: {
+		case Canvas.DOWN: {
 			mGR.mUP = false;
 			mGR.mDown = false;
 			break;
 		}
-		case 8: {
+		case Canvas.FIRE: {
 			mGR.mUP = false;
 			mGR.mDown = false;
 
@@ -2593,7 +2593,7 @@ public class Group extends Canvas
 
 		switch (key)
 		{
-		case 49: {
+		case Canvas.KEY_NUM1: {
 			if (!mGR.isOppChance)
 			{
 				mGR.StartCnt = 10;
@@ -2604,7 +2604,7 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 50: {
+		case Canvas.KEY_NUM2: {
 			if (!mGR.isOppChance)
 			{
 				mGR.StartCnt = 10;
@@ -2615,7 +2615,7 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 51: {
+		case Canvas.KEY_NUM3: {
 			if (!mGR.isOppChance)
 			{
 				mGR.StartCnt = 10;
@@ -2627,12 +2627,12 @@ public class Group extends Canvas
 
 			break;
 		}
-		case 52: {
+		case Canvas.KEY_NUM4: {
 			mGR.mDown = false;
 			mGR.mUP = false;
 			break;
 		}
-		case 53: {
+		case Canvas.KEY_NUM5: {
 			// Charge the throw power
 			mGR.mDown = false;
 			mGR.mUP = false;
@@ -2649,12 +2649,12 @@ public class Group extends Canvas
 			mGR.PathDis = 0;
 			break;
 		}
-		case 54: {
+		case Canvas.KEY_NUM6: {
 			mGR.mDown = false;
 			mGR.mUP = false;
 			break;
 		}
-		case 55: {
+		case Canvas.KEY_NUM7: {
 			if (!mGR.isOppChance)
 			{
 				mGR.StartCnt = 10;
@@ -2665,7 +2665,7 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 56: {
+		case Canvas.KEY_NUM8: {
 			if (!mGR.isOppChance)
 			{
 				mGR.StartCnt = 10;
@@ -2676,7 +2676,7 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 57: {
+		case Canvas.KEY_NUM9: {
 			if (!mGR.isOppChance)
 			{
 				mGR.StartCnt = 10;
@@ -2692,7 +2692,7 @@ public class Group extends Canvas
 		}
 		switch (gamekey)
 		{
-		case 1: {
+		case Canvas.UP: {
 			if (!mGR.isOppChance)
 			{
 				mGR.StartCnt = 10;
@@ -2703,17 +2703,17 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 2: {
+		case Canvas.LEFT: {
 			mGR.mDown = false;
 			mGR.mUP = false;
 			break;
 		}
-		case 5: {
+		case Canvas.RIGHT: {
 			mGR.mDown = false;
 			mGR.mUP = false;
 			break;
 		}
-		case 6: {
+		case Canvas.DOWN: {
 			if (!mGR.isOppChance)
 			{
 				mGR.StartCnt = 10;
@@ -2724,7 +2724,7 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 8: {
+		case Canvas.FIRE: {
 			mGR.mDown = false;
 			mGR.mUP = false;
 			if (!mGR.isOppChance)
@@ -2756,7 +2756,7 @@ public class Group extends Canvas
 
 		switch (gamekey)
 		{
-		case 1: {
+		case Canvas.UP: {
 			if (!mGR.isOppChance)
 			{
 				y -= 5;
@@ -2764,7 +2764,7 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 6: {
+		case Canvas.DOWN: {
 			if (!mGR.isOppChance)
 			{
 				y += 5;
@@ -2772,7 +2772,7 @@ public class Group extends Canvas
 			}
 			break;
 		}
-		case 8:
+		case Canvas.FIRE:
 		case 53: {
 			if (!mGR.isOppChance)
 			{
@@ -2786,12 +2786,12 @@ public class Group extends Canvas
 		}
 
 		// '#' pauses the game and '*' toggles sound.
-		if (key == 35)
+		if (key == Canvas.KEY_POUND)
 		{
 			M.GameScreen = M.GamePause;
 			mGR.mMenuSel = 1;
 		}
-		if (key == 42)
+		if (key == Canvas.KEY_STAR)
 		{
 
 			M.setValue = !M.setValue;

@@ -1351,58 +1351,58 @@ public final class Main extends Canvas implements Runnable {
 			// QWERTY keys
 			querty = true;
 			if (key == 106) {
-				key = 35;
+				key = Canvas.KEY_POUND;
 				keyChanged = true;
 			}
 			if (key == 117 && !keyChanged) {
-				key = 42;
+				key = Canvas.KEY_STAR;
 				keyChanged = true;
 			}
 
 			if (key == 109 && !keyChanged) {
-				key = 48;
+				key = Canvas.KEY_NUM0;
 				keyChanged = true;
 			}
 
-			if (key == 114 && !keyChanged) {
-				key = 49;
+			if (key == M.key_R && !keyChanged) {
+				key = Canvas.KEY_NUM1;
 				keyChanged = true;
 			}
-			if (key == 116 && !keyChanged) {
-				key = 50;
-				keyChanged = true;
-			}
-
-			if (key == 121 && !keyChanged) {
-				key = 51;
+			if (key == M.key_T && !keyChanged) {
+				key = Canvas.KEY_NUM2;
 				keyChanged = true;
 			}
 
-			if (key == 102 && !keyChanged) {
-				key = 52;
-				keyChanged = true;
-			}
-			if (key == 103 && !keyChanged) {
-				key = 53;
+			if (key == M.key_Y && !keyChanged) {
+				key = Canvas.KEY_NUM3;
 				keyChanged = true;
 			}
 
-			if (key == 104 && !keyChanged) {
-				key = 54;
+			if (key == M.key_F && !keyChanged) {
+				key = Canvas.KEY_NUM4;
+				keyChanged = true;
+			}
+			if (key == M.key_G && !keyChanged) {
+				key = Canvas.KEY_NUM5;
 				keyChanged = true;
 			}
 
-			if (key == 118 && !keyChanged) {
-				key = 55;
+			if (key == M.key_H && !keyChanged) {
+				key = Canvas.KEY_NUM6;
 				keyChanged = true;
 			}
 
-			if (key == 98 && !keyChanged) {
-				key = 56;
+			if (key == M.key_V && !keyChanged) {
+				key = Canvas.KEY_NUM7;
 				keyChanged = true;
 			}
-			if (key == 110 && !keyChanged) {
-				key = 57;
+
+			if (key == M.key_B && !keyChanged) {
+				key = Canvas.KEY_NUM8;
+				keyChanged = true;
+			}
+			if (key == M.key_N && !keyChanged) {
+				key = Canvas.KEY_NUM9;
 				keyChanged = true;
 			}
 		}
@@ -1442,58 +1442,58 @@ public final class Main extends Canvas implements Runnable {
 			// QWERTY keys
 			querty = true;
 			if (key == 106) {
-				key = 35;
+				key = Canvas.KEY_POUND;
 				keyChanged = true;
 			}
 			if (key == 117 && !keyChanged) {
-				key = 42;
+				key = Canvas.KEY_STAR;
 				keyChanged = true;
 			}
 
 			if (key == 109 && !keyChanged) {
-				key = 48;
+				key = Canvas.KEY_NUM0;
 				keyChanged = true;
 			}
 
-			if (key == 114 && !keyChanged) {
-				key = 49;
+			if (key == M.key_R && !keyChanged) {
+				key = Canvas.KEY_NUM1;
 				keyChanged = true;
 			}
-			if (key == 116 && !keyChanged) {
-				key = 50;
-				keyChanged = true;
-			}
-
-			if (key == 121 && !keyChanged) {
-				key = 51;
+			if (key == M.key_T && !keyChanged) {
+				key = Canvas.KEY_NUM2;
 				keyChanged = true;
 			}
 
-			if (key == 102 && !keyChanged) {
-				key = 52;
-				keyChanged = true;
-			}
-			if (key == 103 && !keyChanged) {
-				key = 53;
+			if (key == M.key_Y && !keyChanged) {
+				key = Canvas.KEY_NUM3;
 				keyChanged = true;
 			}
 
-			if (key == 104 && !keyChanged) {
-				key = 54;
+			if (key == M.key_F && !keyChanged) {
+				key = Canvas.KEY_NUM4;
+				keyChanged = true;
+			}
+			if (key == M.key_G && !keyChanged) {
+				key = Canvas.KEY_NUM5;
 				keyChanged = true;
 			}
 
-			if (key == 118 && !keyChanged) {
-				key = 55;
+			if (key == M.key_H && !keyChanged) {
+				key = Canvas.KEY_NUM6;
 				keyChanged = true;
 			}
 
-			if (key == 98 && !keyChanged) {
-				key = 56;
+			if (key == M.key_V && !keyChanged) {
+				key = Canvas.KEY_NUM7;
 				keyChanged = true;
 			}
-			if (key == 110 && !keyChanged) {
-				key = 57;
+
+			if (key == M.key_B && !keyChanged) {
+				key = Canvas.KEY_NUM8;
+				keyChanged = true;
+			}
+			if (key == M.key_N && !keyChanged) {
+				key = Canvas.KEY_NUM9;
 				keyChanged = true;
 			}
 		}
@@ -1538,58 +1538,58 @@ public final class Main extends Canvas implements Runnable {
 			// At most one rewrite applies per event. keyChanged skips the remaining tests once a
 			// code has been replaced.
 			if (key == 106) {
-				key = 35;
+				key = Canvas.KEY_POUND;
 				keyChanged = true;
 			}
 			if (key == 117 && !keyChanged) {
-				key = 42;
+				key = Canvas.KEY_STAR;
 				keyChanged = true;
 			}
 
 			if (key == 109 && !keyChanged) {
-				key = 48;
+				key = Canvas.KEY_NUM0;
 				keyChanged = true;
 			}
 
-			if (key == 114 && !keyChanged) {
-				key = 49;
+			if (key == M.key_R && !keyChanged) {
+				key = Canvas.KEY_NUM1;
 				keyChanged = true;
 			}
-			if (key == 116 && !keyChanged) {
-				key = 50;
-				keyChanged = true;
-			}
-
-			if (key == 121 && !keyChanged) {
-				key = 51;
+			if (key == M.key_T && !keyChanged) {
+				key = Canvas.KEY_NUM2;
 				keyChanged = true;
 			}
 
-			if (key == 102 && !keyChanged) {
-				key = 52;
-				keyChanged = true;
-			}
-			if (key == 103 && !keyChanged) {
-				key = 53;
+			if (key == M.key_Y && !keyChanged) {
+				key = Canvas.KEY_NUM3;
 				keyChanged = true;
 			}
 
-			if (key == 104 && !keyChanged) {
-				key = 54;
+			if (key == M.key_F && !keyChanged) {
+				key = Canvas.KEY_NUM4;
+				keyChanged = true;
+			}
+			if (key == M.key_G && !keyChanged) {
+				key = Canvas.KEY_NUM5;
 				keyChanged = true;
 			}
 
-			if (key == 118 && !keyChanged) {
-				key = 55;
+			if (key == M.key_H && !keyChanged) {
+				key = Canvas.KEY_NUM6;
 				keyChanged = true;
 			}
 
-			if (key == 98 && !keyChanged) {
-				key = 56;
+			if (key == M.key_V && !keyChanged) {
+				key = Canvas.KEY_NUM7;
 				keyChanged = true;
 			}
-			if (key == 110 && !keyChanged) {
-				key = 57;
+
+			if (key == M.key_B && !keyChanged) {
+				key = Canvas.KEY_NUM8;
+				keyChanged = true;
+			}
+			if (key == M.key_N && !keyChanged) {
+				key = Canvas.KEY_NUM9;
 				keyChanged = true;
 			}
 		}
@@ -1709,7 +1709,7 @@ public final class Main extends Canvas implements Runnable {
 			}
 		}
 
-		if (key == 42) // * key
+		if (key == Canvas.KEY_STAR) // * key
 		{
 		
 			switch (M.GameScreen) {
