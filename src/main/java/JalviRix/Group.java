@@ -80,14 +80,12 @@ public class Group extends Canvas
 	 */
 	float screen2worldX(float a)
 	{
-		float c = ((a / mGR.TX) - 0.5f) * 2.0f;
-		return c;
+		return ((a / mGR.TX) - 0.5f) * 2.0f;
 	}
 
 	float screen2worldY(float a)
 	{
-		float c = ((a / mGR.TY) - 0.5f) * -2.0f;
-		return c;
+		return ((a / mGR.TY) - 0.5f) * -2.0f;
 	}
 
 	public void draw(Graphics gl)
@@ -891,8 +889,7 @@ public class Group extends Canvas
 	int RandomRange(int Min, int Max)
 	{
 		int range = (Max - Min) + 1;
-		int randomNum = mGR.mRand.nextInt(range) + Min;
-		return randomNum;
+		return mGR.mRand.nextInt(range) + Min;
 	}
 
 	void DrawPath(Graphics gl)
@@ -928,11 +925,9 @@ public class Group extends Canvas
 			DrawTexture(gl, mGR.mTexGameBg, 160 + (mGR.mTexGameBg.getWidth() * i) + (mGR.mBack1X), 120);
 		}
 
-		float x = -0.78f;
-		drawImg(gl, mGR.Img_Score, x, 0.91f);
+		drawImg(gl, mGR.Img_Score, -0.78f, 0.91f);
 		drawNumberSmall(gl, mGR.mScore, 75, 0.92f);
-		float x1 = 0.65f;
-		drawImg(gl, mGR.Img_Level, x1, 0.91f);
+		drawImg(gl, mGR.Img_Level, 0.65f, 0.91f);
 		drawNumberSmall(gl, mGR.mLevel, 300, 0.92f);
 
 		if (mGR.side == 0)
@@ -981,7 +976,6 @@ public class Group extends Canvas
 		// frame, so the muzzle flash shows for the 4 frames from 4 down to 1.
 		if (mGR.StartCnt != 0)
 		{
-			int j = mGR.player[mGR.plyNo].type;
 			if (mGR.StartCnt < 10)
 				mGR.StartCnt -= 1;
 			if (mGR.StartCnt < 5)
@@ -1882,8 +1876,8 @@ public class Group extends Canvas
 		// stored in.
 		y1 = y - M.intY;
 
-		x2 = (float) mGR.player[mGR.plyNo].x + M.PlayerGunX[mGR.plyNo];
-		y2 = (float) mGR.player[mGR.plyNo].y + M.PlayerGunY[mGR.plyNo];
+		x2 = mGR.player[mGR.plyNo].x + M.PlayerGunX[mGR.plyNo];
+		y2 = mGR.player[mGR.plyNo].y + M.PlayerGunY[mGR.plyNo];
 
 		if (event == 1)
 		{
@@ -2588,8 +2582,8 @@ public class Group extends Canvas
 		x1 = x;
 		y1 = y - M.intY;
 
-		x2 = (float) mGR.player[mGR.plyNo].x + M.PlayerGunX[mGR.plyNo];
-		y2 = (float) mGR.player[mGR.plyNo].y + M.PlayerGunY[mGR.plyNo];
+		x2 = mGR.player[mGR.plyNo].x + M.PlayerGunX[mGR.plyNo];
+		y2 = mGR.player[mGR.plyNo].y + M.PlayerGunY[mGR.plyNo];
 
 		switch (key)
 		{
@@ -2751,8 +2745,8 @@ public class Group extends Canvas
 		x1 = x;
 		y1 = y - M.intY;
 
-		x2 = (float) mGR.player[mGR.plyNo].x + M.PlayerGunX[mGR.plyNo];
-		y2 = (float) mGR.player[mGR.plyNo].y + M.PlayerGunY[mGR.plyNo];
+		x2 = mGR.player[mGR.plyNo].x + M.PlayerGunX[mGR.plyNo];
+		y2 = mGR.player[mGR.plyNo].y + M.PlayerGunY[mGR.plyNo];
 
 		switch (gamekey)
 		{
@@ -2957,10 +2951,10 @@ public class Group extends Canvas
 		for (int i = 0; i < strs.length(); i++)
 		{
 			// Any character outside '0'..'9', such as a minus sign, is skipped.
-			int k = (int) strs.charAt(i) - 48;
+			int k = strs.charAt(i) - 48;
 			if (k >= 0 && k < mGR.mTex_Font1.length)
 			{
-				gl.drawImage(mGR.mTex_Font1[k], (int) (x + i * dx), (int) YPos(y), 3);
+				gl.drawImage(mGR.mTex_Font1[k], (int) (x + i * dx), YPos(y), 3);
 			}
 		}
 	}

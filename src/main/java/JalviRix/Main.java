@@ -323,12 +323,10 @@ public final class Main extends Canvas implements Runnable {
 			for (int i = 0; i < 6; i++) {
 				Img_Dieblast[i] = add("blast" + i + ".png");
 			}
-			Image bit[] = new Image[3];
 			Img_Bomb = new Image[3];
 			Img_Bomb1 = new Image[3];
 			for (int i = 0; i < Img_Bomb.length; i++) {
 
-				bit[i] = add("missile" + i + ".png");
 				Img_Bomb[i] = add("missile" + i + ".png");
 
 			}
@@ -342,9 +340,7 @@ public final class Main extends Canvas implements Runnable {
 			Img_Bomb1[2] = Image.createImage(Img_Bomb[2], 0, 0, Img_Bomb[0].getWidth(), Img_Bomb[0].getHeight(),
 					Sprite.TRANS_MIRROR);
 
-			Image img_OpoGunstrip = add("gunvillan.png");
-
-			Img_opoGan = img_OpoGunstrip;
+			Img_opoGan = add("gunvillan.png");
 
 			Img_opoBody = new Image[3];
 			for (int i = 0; i < Img_opoBody.length; i++) {
@@ -355,9 +351,7 @@ public final class Main extends Canvas implements Runnable {
 				Img_OpoDie[i] = add("villain" + i + ".png");
 			}
 			Img_opoEye = new Image[7];
-			Image Img_opoEyestrip = add("gunvillan.png");
-
-			Img_oppStone = Img_opoEyestrip;
+			Img_oppStone = add("gunvillan.png");
 
 			Img_userBody = new Image[2];
 			for (int i = 0; i < Img_userBody.length; i++) {
@@ -368,9 +362,7 @@ public final class Main extends Canvas implements Runnable {
 			Img_userDie = new Image[2];
 			Img_userDie[0] = add("Player" + 0 + ".png");
 			Img_userDie[1] = add("Player" + 1 + ".png");
-			Image Img_userStandstrip = add("gunvillan.png");
-
-			Img_userStand = Img_userStandstrip;
+			Img_userStand = add("gunvillan.png");
 
 			Img_GunBlast = new Image[1];
 			for (int i = 0; i < Img_GunBlast.length; i++) {
@@ -1329,7 +1321,6 @@ public final class Main extends Canvas implements Runnable {
 	}
 
 	protected void keyReleased(int key) {
-		boolean querty = false;
 		int gameKey = this.getGameAction(key);
 		boolean keyChanged = false;
 
@@ -1349,7 +1340,6 @@ public final class Main extends Canvas implements Runnable {
 				&& (this.getGameAction(Canvas.KEY_NUM8) == 0)
 				&& (this.getGameAction(Canvas.KEY_NUM9) == 0) ) {
 			// QWERTY keys
-			querty = true;
 			if (key == 106) {
 				key = Canvas.KEY_POUND;
 				keyChanged = true;
@@ -1423,7 +1413,6 @@ public final class Main extends Canvas implements Runnable {
 	}
 
 	protected void keyRepeated(int key) {
-		boolean querty = false;
 		int gameKey = this.getGameAction(key);
 		boolean keyChanged = false;
 
@@ -1440,7 +1429,6 @@ public final class Main extends Canvas implements Runnable {
 				&& (this.getGameAction(Canvas.KEY_NUM8) == 0)
 				&& (this.getGameAction(Canvas.KEY_NUM9) == 0) ) {
 			// QWERTY keys
-			querty = true;
 			if (key == 106) {
 				key = Canvas.KEY_POUND;
 				keyChanged = true;
@@ -1511,7 +1499,6 @@ public final class Main extends Canvas implements Runnable {
 	}
 
 	protected void keyPressed(int key) {
-		boolean querty = false;
 		// The game action is read from the raw key code, before any QWERTY rewrite. A rewritten
 		// key therefore still carries the game action of the physical key.
 		int gameKey = this.getGameAction(key);
@@ -1534,7 +1521,6 @@ public final class Main extends Canvas implements Runnable {
 				&& (this.getGameAction(Canvas.KEY_NUM8) == 0)
 				&& (this.getGameAction(Canvas.KEY_NUM9) == 0)) {
 			// QWERTY keys
-			querty = true;
 			// At most one rewrite applies per event. keyChanged skips the remaining tests once a
 			// code has been replaced.
 			if (key == 106) {
@@ -1725,7 +1711,6 @@ public final class Main extends Canvas implements Runnable {
 	 * y·srch/height). For example, shrinking an 80-pixel row to 40 takes every second pixel.
 	 */
 	public static Image scale(Image src, int width, int height) {
-		long time = System.currentTimeMillis();
 		int scanline = src.getWidth();
 
 		int srcw = src.getWidth();
@@ -1748,7 +1733,6 @@ public final class Main extends Canvas implements Runnable {
 		}
 
 		Image img = Image.createRGBImage(buf2, width, height, true);
-		time = System.currentTimeMillis();
 
 		return img;
 	}
