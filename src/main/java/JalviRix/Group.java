@@ -20,7 +20,7 @@ public class Group extends Canvas
 	int Cnt1, DieBlastCnt;
 
 	int Stopcount, LevSel = 0;
-	final int Check = 100;
+	final int BackSel = 100;
 
 	float FireX;
 	float FireY;
@@ -172,8 +172,8 @@ public class Group extends Canvas
 	{
 		drawImg(gl, mGR.Img_icon[0], 0.82f, -0.8f);
 		drawImg(gl, mGR.mTexBack, 0.82f, -0.8f);
-		// Check (100) lies outside every button number, so only the back button can match it.
-		if (mGR.mMenuSel == Check)
+		// BackSel (100) lies outside every button number, so only the back button can match it.
+		if (mGR.mMenuSel == BackSel)
 		{
 			drawImg(gl, mGR.Img_icon[1], 0.82f, -0.8f);
 			drawImgScale(gl, mGR.mTexBack, 1.2f, 0.82f, -0.8f);
@@ -299,7 +299,7 @@ public class Group extends Canvas
 	/**
 	 * Advances one frame of play. It is driven from paint, so game speed follows the repaint rate.
 	 * Counters tick at different rates: DieBlastCnt every 2nd frame, Cnt and blastCount every 4th,
-	 * counter4 every 4th plus one extra on each 8th.
+	 * BombAnimCnt every 4th plus one extra on each 8th.
 	 */
 	public void gameLogic()
 	{
@@ -312,12 +312,12 @@ public class Group extends Canvas
 		{
 			Cnt++;
 			mGR.blastCount++;
-			mGR.counter4++;
+			mGR.BombAnimCnt++;
 		}
 		if (mGR.Count4all % 8 == 0)
 		{
-			mGR.counter4++;
-			if (mGR.counter4 % 4 == 0)
+			mGR.BombAnimCnt++;
+			if (mGR.BombAnimCnt % 4 == 0)
 			{
 				mGR.counter2++;
 			}
@@ -474,14 +474,14 @@ public class Group extends Canvas
 		}
 
 		// Ball left the screen: hand the turn to the other side
-		mGR.counter5++;
+		mGR.BallOutCnt++;
 
 		// side 1 means the opponent throws next, because the player's ball was out. side 2 returns
 		// the turn to the player. A ball leaving upward only counts during play, which keeps the
 		// load screen from triggering it.
 		if (mGR.sBall[0].y > 240 && mGR.side == 0 && M.GameScreen != M.GameStart)
 		{
-			mGR.counter5 = 0;
+			mGR.BallOutCnt = 0;
 			if (mGR.setnewHit == 0)
 			{
 				mGR.vx1 = 0;
@@ -494,7 +494,7 @@ public class Group extends Canvas
 		}
 		if (mGR.sBall[0].y < -10 && mGR.side == 0 && M.GameScreen == M.GamePlay)
 		{
-			mGR.counter5 = 0;
+			mGR.BallOutCnt = 0;
 			if (mGR.setnewHit == 0)
 			{
 				mGR.vx1 = 0;
@@ -641,7 +641,7 @@ public class Group extends Canvas
 	 * ang is in radians (KeyAng from atan2) and speed is the key-charged power. vx1 is the negated
 	 * ball vx, so the background scrolls opposite to the ball and keeps it in view.
 	 */
-	void ballThroughtKey1(float ang, float speed)
+	void ballThroughtKey(float ang, float speed)
 	{
 		mGR.SoundPlay(M.HitSound);
 		mGR.sBall[0].vx = (float) (speed * Math.cos(ang));
@@ -849,10 +849,10 @@ public class Group extends Canvas
 		mGR.blastCount = 0;
 
 		{
-			// Opponent throw strength grows by one with each throw (counterdd) up to SpeedLimit.
+			// Opponent throw strength grows by one with each throw (OppSpeed) up to SpeedLimit.
 			// With GunAng 160, cos 20° is about 0.94, so vx is about -1.03 * mSpeed (leftward) and
 			// vy is about -0.38 * mSpeed (upward).
-			mGR.mSpeed = mGR.counterdd++;
+			mGR.mSpeed = mGR.OppSpeed++;
 			if (mGR.mSpeed > mGR.SpeedLimit)
 			{
 				mGR.mSpeed = mGR.SpeedLimit;
@@ -900,7 +900,7 @@ public class Group extends Canvas
 		}
 	}
 
-	void DrawPath2(Graphics gl)
+	void DrawAimPath(Graphics gl)
 	{
 		for (int i = 0; i < mGR.PathDis; i++)
 		{
@@ -935,12 +935,12 @@ public class Group extends Canvas
 
 			if (isPlyrThrough)
 			{
-				DrawTexture(gl, mGR.Img_Bomb[(mGR.counter4 % 2)], mGR.sBall[0].x + mGR.mBack1X, mGR.sBall[0].y
+				DrawTexture(gl, mGR.Img_Bomb[(mGR.BombAnimCnt % 2)], mGR.sBall[0].x + mGR.mBack1X, mGR.sBall[0].y
 						+ M.intY);
 				DrawPath(gl);
 			} else
 			{
-				DrawTexture(gl, mGR.Img_Bomb1[(mGR.counter4 % 2)], mGR.sBall[0].x + mGR.mBack1X + 2, mGR.sBall[0].y
+				DrawTexture(gl, mGR.Img_Bomb1[(mGR.BombAnimCnt % 2)], mGR.sBall[0].x + mGR.mBack1X + 2, mGR.sBall[0].y
 						+ M.intY);
 			}
 		}
@@ -954,7 +954,7 @@ public class Group extends Canvas
 			{
 				DrawTexture(gl, mGR.Img_userBody[mGR.player[i].type], (mGR.player[i].x) + mGR.mBack1X - 5,
 						mGR.player[i].y + M.intY - 1);
-				DrawPath2(gl);
+				DrawAimPath(gl);
 				int j = mGR.player[i].type;
 				drawImgRotate(gl, mGR.mImg_gun, (mGR.player[i].GunAng) - 90, mGR.mImg_gun.getWidth() * 0.35f,
 						mGR.mImg_gun.getHeight() * 0.20f, (mGR.player[i].x + mGR.mBack1X) + M.PlayerGunX[j],
@@ -992,7 +992,7 @@ public class Group extends Canvas
 			{
 				DrawTexture(gl, mGR.Img_opoBody[mGR.Opp[i].type],
 						(mGR.Opp[i].x) + mGR.mBack1X + 1, mGR.Opp[i].y + M.intY - 4);
-				drawImgRotate(gl, mGR.Img_opoGan, (180) - mGR.Opp[i].GunAng, 0, 0, (mGR.Opp[i].x) + mGR.mBack1X
+				drawImgRotate(gl, mGR.Img_opoGun, (180) - mGR.Opp[i].GunAng, 0, 0, (mGR.Opp[i].x) + mGR.mBack1X
 						+ M.EnemeyGunX[i], mGR.Opp[i].y + M.EnemeyGunY[i] + M.intY - 3);
 
 				if (mGR.Counter > 10)
@@ -1017,9 +1017,9 @@ public class Group extends Canvas
 		}
 		// Four frames after the ball leaves the screen the view starts scrolling toward the next
 		// shooter. The increment makes this happen once.
-		if (mGR.counter5 == 4)
+		if (mGR.BallOutCnt == 4)
 		{
-			mGR.counter5++;
+			mGR.BallOutCnt++;
 			if (!(M.GameScreen == M.Going2GameWin || M.GameScreen == M.GameGoingComplete))
 			{
 				if (mGR.side == 1)
@@ -1231,7 +1231,7 @@ public class Group extends Canvas
 		} else
 		{
 			drawImg(gl, mGR.pausetext, 0.0f, 0.0f);
-			drawImg(gl, mGR.Img_Congrets, 0.0f, 0.0f);
+			drawImg(gl, mGR.Img_Congrats, 0.0f, 0.0f);
 		}
 
 		float x;
@@ -1409,7 +1409,7 @@ public class Group extends Canvas
 				if (CircRectsOverlap(XPos(0.88f), YPos(-0.80f), mGR.mTexBack.getWidth(), mGR.mTexBack.getHeight(), x, y,
 						0.05f)) // close
 				{
-					mGR.mMenuSel = Check;
+					mGR.mMenuSel = BackSel;
 				}
 			}
 
@@ -1432,7 +1432,7 @@ public class Group extends Canvas
 				if (CircRectsOverlap(XPos(0.88f), YPos(-0.80f), mGR.mTexBack.getWidth(), mGR.mTexBack.getHeight(), x, y,
 						0.05f)) // close
 				{
-					mGR.mMenuSel = Check;
+					mGR.mMenuSel = BackSel;
 				}
 			}
 
@@ -2127,7 +2127,7 @@ public class Group extends Canvas
 		return true;
 	}
 
-	int blink_img = 0, Levx;
+	int blink_img = 0, UnlockedLev;
 
 	void DrawLevel(Graphics gl)
 	{
@@ -2277,7 +2277,7 @@ public class Group extends Canvas
 
 	boolean HandleLevel(int event, int x, int y)
 	{
-		Levx = mGR.db.READ_LEVEL();
+		UnlockedLev = mGR.db.READ_LEVEL();
 		final float dx = 0.49f;
 
 		if (event == 1)
@@ -2287,7 +2287,7 @@ public class Group extends Canvas
 			if (CircRectsOverlap(XPos((0.88f)), YPos((-0.80f)), mGR.mTexBack.getWidth(), mGR.mTexBack.getHeight(), x, y,
 					0.05f)) // close
 			{
-				mGR.mMenuSel = Check;
+				mGR.mMenuSel = BackSel;
 			}
 
 			for (int i = 0; i < 4; i++)
@@ -2303,7 +2303,7 @@ public class Group extends Canvas
 
 			for (int i = 0; i < 6; i++)
 			{
-				if (Levx >= (i + 5) + (WorldofLevels * 10))
+				if (UnlockedLev >= (i + 5) + (WorldofLevels * 10))
 				{
 					if (CircRectsOverlap(XPos(-0.50f + (i % 3) * dx), YPos((i < 3) ? -0.20f : -0.70f),
 							(mGR.mTexUnLock.getWidth() / 2), (mGR.mTexUnLock.getHeight() / 2), x, y, 0.05f))
@@ -2331,7 +2331,7 @@ public class Group extends Canvas
 				{
 					// Starts a level only if it is unlocked. LevSel 100 on release clears the
 					// highlight.
-					if (Levx >= (i + 1) + (WorldofLevels * 10))
+					if (UnlockedLev >= (i + 1) + (WorldofLevels * 10))
 					{
 						mGR.mLevel = (i + 1) + (WorldofLevels * 10);
 
@@ -2349,7 +2349,7 @@ public class Group extends Canvas
 				if (CircRectsOverlap(XPos(-0.50f + (i % 3) * dx), YPos((i < 3) ? -0.20f : -0.70f),
 						(mGR.mTexUnLock.getWidth() / 2), (mGR.mTexUnLock.getHeight() / 2), x, y, 0.05f))
 				{
-					if (Levx >= (i + 5) + (WorldofLevels * 10))
+					if (UnlockedLev >= (i + 5) + (WorldofLevels * 10))
 					{
 						mGR.mLevel = (i + 5) + (WorldofLevels * 10);
 						M.GameScreen = M.GameStart;
@@ -2486,7 +2486,7 @@ public class Group extends Canvas
 	 * Key release: stops the continuous up or down aim. Releasing '5' or FIRE throws once power
 	 * exceeds 1.
 	 */
-	public void HandleGamekey2(int key, int gamekey)
+	public void HandleGamekeyReleased(int key, int gamekey)
 	{
 		switch (key)
 		{
@@ -2509,7 +2509,7 @@ public class Group extends Canvas
 				mGR.isOppChance = true;
 				isPlyrThrough = true;
 				mGR.objno = mGR.mRand.nextInt(mGR.Img_Bomb.length);
-				ballThroughtKey1(mGR.KeyAng, mGR.mpower);
+				ballThroughtKey(mGR.KeyAng, mGR.mpower);
 				mGR.mpower = 0;
 				mGR.StartCnt = 5;
 				mGR.PathDis = 0;
@@ -2561,7 +2561,7 @@ public class Group extends Canvas
 				mGR.isOppChance = true;
 				isPlyrThrough = true;
 				mGR.objno = mGR.mRand.nextInt(mGR.Img_Bomb.length);
-				ballThroughtKey1(mGR.KeyAng, mGR.mpower);
+				ballThroughtKey(mGR.KeyAng, mGR.mpower);
 				mGR.mpower = 0;
 				mGR.StartCnt = 5;
 				mGR.PathDis = 0;
@@ -2574,7 +2574,7 @@ public class Group extends Canvas
 
 	}
 
-	public void HandleGamekey1(int key, int gamekey)
+	public void HandleGamekeyRepeated(int key, int gamekey)
 	{
 
 		// Aims at the fixed point in fields x, y. That point is read before the ±5 shift below, so

@@ -44,7 +44,7 @@ public final class Main extends Canvas implements Runnable {
 	Image mTex_Font1[];
 	Image Img_Bomb[];
 	Image Img_Bomb1[];
-	Image Img_opoGan;
+	Image Img_opoGun;
 	Image Img_opoBody[];
 	Image Img_opoEye[];
 	Image Img_oppStone;
@@ -60,7 +60,7 @@ public final class Main extends Canvas implements Runnable {
 	Image img_back[];
 
 	Image Img_LevelClr;
-	Image Img_Congrets;
+	Image Img_Congrats;
 	Image Img_GameOver;
 	Image Img_GameOverobjct;
 	Image Img_Pause;
@@ -118,14 +118,14 @@ public final class Main extends Canvas implements Runnable {
 	int Count4all;
 
 	int counter2;
-	int counter4;
-	int counter5 = 10;
+	int BombAnimCnt;
+	int BallOutCnt = 10;
 
 	int mNoUser = 0;
 	int mNoOpp = 0;
 	int mNoStone;
 	int SpeedLimit;
-	int counterdd;
+	int OppSpeed;
 	int HitCount = -1;
 	int UnlockNo;
 	int mLevel = 0;
@@ -340,7 +340,7 @@ public final class Main extends Canvas implements Runnable {
 			Img_Bomb1[2] = Image.createImage(Img_Bomb[2], 0, 0, Img_Bomb[0].getWidth(), Img_Bomb[0].getHeight(),
 					Sprite.TRANS_MIRROR);
 
-			Img_opoGan = add("gunvillan.png");
+			Img_opoGun = add("gunvillan.png");
 
 			Img_opoBody = new Image[3];
 			for (int i = 0; i < Img_opoBody.length; i++) {
@@ -446,7 +446,7 @@ public final class Main extends Canvas implements Runnable {
 		Img_Popup = add("menu1.jpg");
 
 		Img_LevelClr = add("levelwin.png");
-		Img_Congrets = add("congratulations.png");
+		Img_Congrats = add("congratulations.png");
 		Img_GameOver = add("gameover.png");
 		Img_Pause = add("pausetxt.png");
 		Img_Level = add("level.png");
@@ -505,7 +505,7 @@ public final class Main extends Canvas implements Runnable {
 		blastCount = 0;
 		blastx = -500;
 		blasty = -500;
-		counter5 = 100;
+		BallOutCnt = 100;
 		sBall[0].vy = 0;
 		sBall[0].vx = 0;
 		sBall[0].x = -100;
@@ -551,7 +551,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 18;
+			OppSpeed = 18;
 			SpeedLimit = 22;
 			mTotalLengh = 650;
 
@@ -574,7 +574,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 18;
+			OppSpeed = 18;
 			SpeedLimit = 22;
 			mTotalLengh = 700;
 
@@ -595,7 +595,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 18;
+			OppSpeed = 18;
 			SpeedLimit = 22;
 			mTotalLengh = 750;
 
@@ -616,7 +616,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 19;
+			OppSpeed = 19;
 			SpeedLimit = 24;
 			mTotalLengh = 800;
 
@@ -640,7 +640,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 19;
+			OppSpeed = 19;
 			SpeedLimit = 24;
 			mTotalLengh = 800;
 
@@ -665,7 +665,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 20;
+			OppSpeed = 20;
 			SpeedLimit = 26;
 			mTotalLengh = 1000;
 
@@ -686,7 +686,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 20;
+			OppSpeed = 20;
 			SpeedLimit = 27;
 			mTotalLengh = 1000;
 
@@ -710,7 +710,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 21;
+			OppSpeed = 21;
 			SpeedLimit = 27;
 			mTotalLengh = 1000;
 
@@ -733,7 +733,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 22;
+			OppSpeed = 22;
 			SpeedLimit = 30;
 			mTotalLengh = 1050;
 
@@ -758,7 +758,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 24;
+			OppSpeed = 24;
 			SpeedLimit = 32;
 			mTotalLengh = 1100;
 
@@ -782,7 +782,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 18;
+			OppSpeed = 18;
 			SpeedLimit = 23;
 			mTotalLengh = 1105;
 
@@ -806,7 +806,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 19;
+			OppSpeed = 19;
 			SpeedLimit = 23;
 			mTotalLengh = 1110;
 
@@ -827,7 +827,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 18;
+			OppSpeed = 18;
 			SpeedLimit = 24;
 			mTotalLengh = 1115;
 
@@ -849,7 +849,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 19;
+			OppSpeed = 19;
 			SpeedLimit = 24;
 			mTotalLengh = 1120;
 
@@ -872,7 +872,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 20;
+			OppSpeed = 20;
 			SpeedLimit = 26;
 			mTotalLengh = 1125;
 
@@ -894,7 +894,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 20;
+			OppSpeed = 20;
 			SpeedLimit = 28;
 			mTotalLengh = 1130;
 
@@ -917,7 +917,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 22;
+			OppSpeed = 22;
 			SpeedLimit = 30;
 			mTotalLengh = 1135;
 
@@ -941,7 +941,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 22;
+			OppSpeed = 22;
 			SpeedLimit = 30;
 			mTotalLengh = 1140;
 
@@ -964,7 +964,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 23;
+			OppSpeed = 23;
 			SpeedLimit = 35;
 			mTotalLengh = 1150;
 
@@ -989,7 +989,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 25;
+			OppSpeed = 25;
 			SpeedLimit = 35;
 			mTotalLengh = 1155;
 
@@ -1014,7 +1014,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 18;
+			OppSpeed = 18;
 			SpeedLimit = 23;
 			mTotalLengh = 1160;
 
@@ -1038,7 +1038,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 19;
+			OppSpeed = 19;
 			SpeedLimit = 23;
 			mTotalLengh = 1165;
 
@@ -1059,7 +1059,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 18;
+			OppSpeed = 18;
 			SpeedLimit = 24;
 			mTotalLengh = 1170;
 
@@ -1081,7 +1081,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 19;
+			OppSpeed = 19;
 			SpeedLimit = 24;
 			mTotalLengh = 1175;
 
@@ -1104,7 +1104,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 20;
+			OppSpeed = 20;
 			SpeedLimit = 26;
 			mTotalLengh = 1180;
 
@@ -1126,7 +1126,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 20;
+			OppSpeed = 20;
 			SpeedLimit = 28;
 			mTotalLengh = 1185;
 
@@ -1147,7 +1147,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 22;
+			OppSpeed = 22;
 			SpeedLimit = 30;
 			mTotalLengh = 1190;
 
@@ -1171,7 +1171,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 22;
+			OppSpeed = 22;
 			SpeedLimit = 30;
 			mTotalLengh = 1180;
 
@@ -1194,7 +1194,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 23;
+			OppSpeed = 23;
 			SpeedLimit = 35;
 			mTotalLengh = 1170;
 
@@ -1219,7 +1219,7 @@ public final class Main extends Canvas implements Runnable {
 			plyNo = mNoUser - 1;
 			oppoNo = mNoOpp - 1;
 
-			counterdd = 18;
+			OppSpeed = 18;
 			SpeedLimit = 22;
 			mTotalLengh = 1150;
 
@@ -1401,9 +1401,9 @@ public final class Main extends Canvas implements Runnable {
 		
 		switch (M.GameScreen) {
 		case M.GamePlay: {
-			// Only the in-game screen 7 reacts to key release, and it goes to HandleGamekey2.
-			// Press and repeat use HandleGamekey and HandleGamekey1 instead.
-			root.HandleGamekey2(key, gameKey);
+			// Only the in-game screen 7 reacts to key release, and it goes to HandleGamekeyReleased.
+			// Press and repeat use HandleGamekey and HandleGamekeyRepeated instead.
+			root.HandleGamekeyReleased(key, gameKey);
 			break;
 		}
 		default:
@@ -1489,7 +1489,7 @@ public final class Main extends Canvas implements Runnable {
 
 		switch (M.GameScreen) {
 		case M.GamePlay: {
-			root.HandleGamekey1(key, gameKey);
+			root.HandleGamekeyRepeated(key, gameKey);
 			break;
 		}
 		default:

@@ -173,7 +173,7 @@ public class JobsTest
 		playLevel(1);
 		step(() -> {
 			// The opponent's strongest throw at its lowest angle lands on the player.
-			game.counterdd = game.SpeedLimit;
+			game.OppSpeed = game.SpeedLimit;
 			game.mRand = new Random()
 			{
 				public int nextInt(int bound)
