@@ -7,6 +7,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.midlet.MIDlet;
 
 public class Group extends Canvas
@@ -2973,13 +2974,13 @@ public class Group extends Canvas
 			if (M.GameScreen == M.GameLevSel)
 			{
 				g.drawRegion(mGR.Img_Font2, (k - 48) * mGR.Img_Font2.getWidth() / 10, 0,
-						(mGR.Img_Font2.getWidth() / 10), mGR.Img_Font2.getHeight(), 0,
+						(mGR.Img_Font2.getWidth() / 10), mGR.Img_Font2.getHeight(), Sprite.TRANS_NONE,
 						x + i * (mGR.Img_Font2.getWidth() - 5) / 10, y, 3);
 			}
 			if (M.GameScreen == M.GameHighScore)
 			{
 				g.drawRegion(mGR.Img_Font, (k - 48) * mGR.Img_Font.getWidth() / 10, 0,
-						(mGR.Img_Font.getWidth() / 10), mGR.Img_Font.getHeight(), 0,
+						(mGR.Img_Font.getWidth() / 10), mGR.Img_Font.getHeight(), Sprite.TRANS_NONE,
 						x + i * (mGR.Img_Font.getWidth() - 5) / 10, y, 3);
 			}
 		}
@@ -3013,7 +3014,7 @@ public class Group extends Canvas
 		src.getRGB(srcData, 0, sw, 0, 0, sw, sh);
 		int[] dstData = new int[sw * sh];
 		int mx, my;
-		double rads = angle * 3.141592653589793 / 180.0;
+		double rads = angle * Math.PI / 180.0;
 		float sa = (float) Math.sin(rads), ca = (float) Math.cos(rads);
 		// 8.8 fixed-point sine and cosine
 		int isa = (int) (sa * 256), ica = (int) (ca * 256);
